@@ -1,0 +1,8 @@
+package com.mivono.han;
+
+/**
+ * ActivityC implements this, so MainActivity is injected at activity scope.
+ */
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

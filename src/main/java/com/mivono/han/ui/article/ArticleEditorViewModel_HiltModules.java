@@ -1,0 +1,46 @@
+package com.mivono.han.ui.article;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the modules only; the private constructor blocks instantiation.
+ */
+public final class ArticleEditorViewModel_HiltModules {
+  private ArticleEditorViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts ArticleEditorViewModel into the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ArticleEditorViewModel.class)
+    public abstract ViewModel binds(ArticleEditorViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Records the key as present; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ArticleEditorViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.mivono.han.ui.article;
+
+public final class ArticleViewViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal ArticleViewViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.mivono.han.ui.article.ArticleViewViewModel";
+
+  static ArticleViewViewModel keepFieldType;
+}

@@ -1,0 +1,45 @@
+package com.mivono.han.ui.author;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class AuthorEditorViewModel_HiltModules {
+  private AuthorEditorViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always true. Only the presence of an entry under this class key matters, not its value.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AuthorEditorViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Uses the same key as KeyModule. Both maps must use matching keys or lookups will not line
+     * up.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(AuthorEditorViewModel.class)
+    public abstract ViewModel binds(AuthorEditorViewModel vm);
+  }
+}

@@ -1,0 +1,34 @@
+package com.mivono.han.ui.author
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.ListItem
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import com.mivono.han.model.Author
+
+internal class AuthorListItemContent(
+    private val items: List<Author>,
+    private val navigator: NavHostController,
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        // index must lie within items, or this throws.
+        val author = items[index]
+        // Keyed on author and navigator, so the handler is reused across recompositions and
+        // rebuilt only when either changes.
+        val onClick = remember(author, navigator) {
+            AuthorClick(author, navigator)
+        }
+
+        ListItem(
+            headlineContent = {
+                AuthorHeadline(author)
+            },
+            modifier = Modifier
+                .clickable(onClick = onClick),
+        )
+    }
+}

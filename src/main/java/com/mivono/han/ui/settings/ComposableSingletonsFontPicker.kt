@@ -1,0 +1,71 @@
+package com.mivono.han.ui.settings
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.mivono.han.R
+
+/**
+ * Holding these lambdas as object fields keeps one instance per slot, so passing them as slot
+ * content allocates nothing new on recomposition.
+ */
+object `ComposableSingletons$FontPickerKt` {
+    internal val `lambda$122697572`: @Composable () -> Unit = {
+        Text(stringResource(R.string.search))
+    }
+    internal val `lambda$-2109370342`: @Composable () -> Unit = {
+        Icon(
+            Icons.AutoMirrored.Filled.ArrowBack,
+            stringResource(R.string.back)
+        )
+    }
+    internal val `lambda$429243368`: @Composable () -> Unit = {
+        Icon(
+            Icons.Default.Close,
+            stringResource(R.string.cancel)
+        )
+    }
+    internal val `lambda$1996512497`: @Composable () -> Unit = {
+        Icon(
+            Icons.Default.Search,
+            stringResource(R.string.search)
+        )
+    }
+    /**
+     * 32 dp side insets and only 4 dp on top, with no bottom padding, keep this footer close to
+     * the content above it.
+     */
+    internal val `lambda$777659102`: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.font_sample_footer),
+            modifier = Modifier.padding(
+                start = 32.dp,
+                top = 4.dp,
+                end = 32.dp
+            ),
+            style = MaterialTheme.typography.bodySmall,
+            color = MaterialTheme.colorScheme.onSurfaceVariant
+        )
+    }
+    internal val `lambda$-1390282304`: @Composable () -> Unit = {
+        Text(stringResource(R.string.sample))
+    }
+    /**
+     * The explicit 20 sp size overrides the inherited style's size, so this sample keeps one size
+     * wherever it is placed.
+     */
+    internal val `lambda$1514361728`: @Composable () -> Unit = {
+        Text("\u767e\u5584\u5b5d\u4e3a\u5148", fontSize = 20.sp)
+    }
+}
