@@ -42,7 +42,7 @@ class DataInitializer @Inject constructor(
 
     private suspend fun loadYamlBook(name: String, displayOrder: Int) {
         val volumeId = database.volumeDao().insert(
-            VolumeEntity(name = name, displayOrder = displayOrder, isLoadedByDefault = true)
+            VolumeEntity(title = name, displayOrder = displayOrder, isBuiltIn = true)
         )
         val yaml = Yaml()
         val data = context.assets.open("$name.yaml")
@@ -98,7 +98,7 @@ class DataInitializer @Inject constructor(
 
     private suspend fun loadCharacterBook(displayOrder: Int) {
         val volumeId = database.volumeDao().insert(
-            VolumeEntity(name = "数字、拼音、英语字母", displayOrder = displayOrder, isLoadedByDefault = true)
+            VolumeEntity(title = "数字、拼音、英语字母", displayOrder = displayOrder, isBuiltIn = true)
         )
         listOf(
             "数字" to "1 2 3 4 5 6 7 8 9 0",

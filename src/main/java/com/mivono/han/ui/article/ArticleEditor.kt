@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -28,14 +29,15 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.mivono.han.R
 import com.mivono.han.ui.navigation.Route
-import com.mivono.han.ui.navigation.localNavigator
+import com.mivono.han.ui.navigation.LocalNavigator
+import com.mivono.pebble.LocalItemContentPadding
 import com.mivono.pebble.PlainTextField
 import com.mivono.pebble.Section
-import com.mivono.pebble.localItemContentPadding
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ArticleEditor(model: ArticleEditorViewModel = hiltViewModel()) {
-    val navController = localNavigator.current
+    val navController = LocalNavigator.current
     val title by model.title.collectAsStateWithLifecycle()
     val content by model.content.collectAsStateWithLifecycle()
     val author by model.selectedAuthor.collectAsStateWithLifecycle()
@@ -117,7 +119,7 @@ fun ArticleEditor(model: ArticleEditorViewModel = hiltViewModel()) {
                             .clickable(onClick = {
                                 navController.navigate(Route.AuthorPicker(author?.id ?: -1L))
                             })
-                            .padding(localItemContentPadding.current),
+                            .padding(LocalItemContentPadding.current),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Text(

@@ -73,7 +73,7 @@ fun ArticleInLines(
                 if (showTitle) {
                     items(titleLines.size) { i ->
                         LinedText(
-                            content = titleLines[i],
+                            text = titleLines[i],
                             fontSize = FONT_SIZE_SP.sp,
                             modifier = Modifier.fillMaxWidth(),
                             fontFamily = fontFamily,
@@ -96,7 +96,7 @@ fun ArticleInLines(
 
                 items(bodyLines.size) { i ->
                     LinedText(
-                        content = bodyLines[i],
+                        text = bodyLines[i],
                         fontSize = FONT_SIZE_SP.sp,
                         modifier = Modifier.fillMaxWidth(),
                         fontFamily = fontFamily,

@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.item
 import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -29,7 +28,7 @@ import androidx.compose.ui.unit.dp
 
 import com.mivono.han.model.Article
 import com.mivono.han.ui.component.SquareText
-import com.mivono.han.ui.navigation.localWindowRegular
+import com.mivono.han.ui.navigation.LocalWindowRegular
 
 /**
  * Upper bound on characters per line, punctuation excluded, for content to be laid out as an
@@ -46,7 +45,7 @@ fun ArticleInSquares(
     onCharacterClick: (Int) -> Unit = {},
     onTitleCharacterClick: (Int) -> Unit = {},
 ) {
-    val windowRegular = localWindowRegular.current
+    val windowRegular = LocalWindowRegular.current
     BoxWithConstraints(modifier = modifier) {
         val horizontalPadding = if (windowRegular) 32.dp else 16.dp
         // The floor keeps the width positive, so column count and cell width stay usable in very

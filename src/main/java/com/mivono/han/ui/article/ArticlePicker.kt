@@ -67,7 +67,7 @@ fun ArticlePicker(model: ArticlePickerViewModel = hiltViewModel()) {
                 onQueryChange = model::onQueryChange,
                 searchDescription = stringResource(R.string.search),
                 onBack = controller::popBackStack,
-                trailingContent = {
+                actions = {
                     IconButton(
                         onClick = { controller.navigate(Route.ArticleEditor()) },
                         content = { Icon(Icons.Default.Add, null) }
@@ -101,9 +101,9 @@ fun ArticlePicker(model: ArticlePickerViewModel = hiltViewModel()) {
             ListOverlay(
                 isEmpty = articles.isEmpty(),
                 query = query,
-                emptyMessage = stringResource(R.string.no_contents),
-                icon = Icons.AutoMirrored.Filled.Article,
-                searchIcon = Icons.Default.Search
+                emptyTitle = stringResource(R.string.no_contents),
+                emptyIcon = Icons.AutoMirrored.Filled.Article,
+                noResultIcon = Icons.Default.Search
             )
         }
     }

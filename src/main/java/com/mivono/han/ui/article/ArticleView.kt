@@ -6,9 +6,14 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Bookmark
 import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.GridView
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.PictureAsPdf
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.ViewHeadline
 import androidx.compose.material.icons.outlined.BookmarkBorder
@@ -217,26 +222,54 @@ fun ArticleView(model: ArticleViewViewModel = hiltViewModel()) {
             }
         } else {
             when (displayMode) {
-                // A tap opens CharacterViewer at the tapped index. A long press opens the same
-                // route with true as the third argument.
+                // A tap opens CharacterViewer at the tapped index. A tap on a title cell opens the
+                // same route with true as the third argument (title mode).
                 DisplayMode.SQUARE -> ArticleInSquares(
                     article = article,
-                    showPracticeTitle = showPracticeTitle,
+                    showTitle = showPracticeTitle,
                     modifier = Modifier.fillMaxSize().padding(innerPadding),
-                    family = family,
+                    fontFamily = family,
                     onCharacterClick = { index -> navController.navigate(Route.CharacterViewer(article.id, index)) },
-                    onCharacterLongClick = { index -> navController.navigate(Route.CharacterViewer(article.id, index, true)) },
+                    onTitleCharacterClick = { index -> navController.navigate(Route.CharacterViewer(article.id, index, true)) },
                 )
                 // The lined view receives the raw fontPath as well as the resolved family. The
                 // square view gets only the family.
                 DisplayMode.LINED -> ArticleInLines(
                     article = article,
-                    showPracticeTitle = showPracticeTitle,
+                    showTitle = showPracticeTitle,
                     modifier = Modifier.fillMaxSize().padding(innerPadding),
-                    family = family,
+                    fontFamily = family,
                     fontPath = fontPath,
                 )
             }
         }
     }
 }
+
+// Fixed slot contents of the top bar and the kebab menu.
+@Composable
+private fun ArticleViewTopBarTitle() = Text(stringResource(R.string.contents))
+
+@Composable
+private fun BackIcon() = Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
+
+@Composable
+private fun MoreIcon() = Icon(Icons.Default.MoreVert, contentDescription = stringResource(R.string.more))
+
+@Composable
+private fun ArticleViewCopybookMenuText() = Text(stringResource(R.string.as_copybook))
+
+@Composable
+private fun ArticleViewCopybookMenuIcon() = Icon(Icons.Default.PictureAsPdf, contentDescription = null)
+
+@Composable
+private fun ArticleViewEditMenuText() = Text(stringResource(R.string.edit))
+
+@Composable
+private fun ArticleViewEditMenuIcon() = Icon(Icons.Default.Edit, contentDescription = null)
+
+@Composable
+private fun ArticleViewDeleteMenuText() = Text(stringResource(R.string.delete))
+
+@Composable
+private fun ArticleViewDeleteMenuIcon() = Icon(Icons.Default.Delete, contentDescription = null)

@@ -40,7 +40,7 @@ fun AuthorEditor(model: AuthorEditorViewModel = hiltViewModel()) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(if (model.isEditing()) stringResource(R.string.edit) else stringResource(R.string.create)) },
+                title = { Text(if (model.isEditing) stringResource(R.string.edit) else stringResource(R.string.create)) },
                 navigationIcon = {
                     IconButton(onClick = { nav.popBackStack() }) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
@@ -80,7 +80,7 @@ fun AuthorEditor(model: AuthorEditorViewModel = hiltViewModel()) {
                         value = name,
                         onValueChange = model::onNameChange,
                         modifier = Modifier.fillMaxWidth(),
-                        label = stringResource(R.string.name_label),
+                        placeholder = stringResource(R.string.name_label),
                     )
                 }
                 item {

@@ -3,11 +3,13 @@ package com.mivono.han.ui.author
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.ListItem
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import com.mivono.han.model.Author
+import com.mivono.han.ui.navigation.Route
 
 internal class AuthorListItemContent(
     private val items: List<Author>,
@@ -31,4 +33,19 @@ internal class AuthorListItemContent(
                 .clickable(onClick = onClick),
         )
     }
+}
+
+/** Opens the author in AuthorEditor. */
+private class AuthorClick(
+    private val author: Author,
+    private val navigator: NavHostController,
+) : () -> Unit {
+    override fun invoke() {
+        navigator.navigate(Route.AuthorEditor(author.id))
+    }
+}
+
+@Composable
+private fun AuthorHeadline(author: Author) {
+    Text(author.displayTitle)
 }

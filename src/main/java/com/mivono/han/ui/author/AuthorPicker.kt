@@ -60,8 +60,8 @@ fun AuthorPicker(model: AuthorListViewModel = hiltViewModel()) {
                 title = stringResource(R.string.author),
                 query = query,
                 onQueryChange = { model.onQueryChange(it) },
-                searchPlaceholder = stringResource(R.string.search),
-                onCloseClick = { controller.popBackStack() },
+                searchDescription = stringResource(R.string.search),
+                onBack = { controller.popBackStack() },
                 actions = {
                     IconButton(onClick = { controller.navigate(Route.AuthorEditor()) }) {
                         Icon(PebbleIcons.Add, contentDescription = stringResource(R.string.new_author))
@@ -80,7 +80,7 @@ fun AuthorPicker(model: AuthorListViewModel = hiltViewModel()) {
                     ListItem(
                         headlineContent = {
                             Text(
-                                stringResource(R.string.unknown),
+                                stringResource(R.string.no_author),
                                 style = LocalTextStyle.current.copy(
                                     fontStyle = FontStyle.Italic,
                                     color = MaterialTheme.colorScheme.onSurfaceVariant,

@@ -85,11 +85,11 @@ class CopybookGenerationViewModel @Inject constructor(
 
                     DisplayMode.LINED -> {
                         val copybook = LinedCopybook(
-                            title = art.title,
-                            subTitle = art.subtitle,
-                            content = art.content,
+                            articleTitle = art.title,
+                            articleSubtitle = art.subtitle,
+                            articleContent = art.content,
                             repeatToFillOnePage = _repeatToFillOnePage.value,
-                            width = 583f
+                            lineWidth = 583f
                         )
                         PdfGenerator.generateLinedPdf(
                             context,

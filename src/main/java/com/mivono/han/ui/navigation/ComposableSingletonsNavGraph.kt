@@ -25,7 +25,7 @@ import com.mivono.han.ui.volume.VolumeList
 // Chooses the sidebar layout or the compact layout from the fold state and the available width.
 @Suppress("ktlint:standard:function-naming")
 internal val windowContent: @Composable BoxWithConstraintsScope.() -> Unit = {
-    val showsSidebar = rememberFoldChoice().showsSidebar(maxWidth >= regularWindowMinWidth)
+    val showsSidebar = rememberFoldChoice().showsSidebar(maxWidth >= RegularWindowMinWidth)
     val state = rememberWindowState()
     CompositionLocalProvider(LocalWindowRegular provides showsSidebar, LocalWindowState provides state) {
         // The window state is remembered above this branch, so switching between the sidebar and

@@ -43,23 +43,13 @@ import com.mivono.han.ui.layout.rememberFoldChoice
  */
 @Composable
 fun NavGraph() {
-    BoxWithConstraints(Modifier.fillMaxSize()) {
-        // Remembered outside the width branch so the selection survives switching layouts; each
-        // layout builds its own nav controllers.
-        val window = remember { WindowState() }
-        // Below 600dp wide the single-pane layout is used; at 600dp or more, the sidebar layout.
-        if (maxWidth < 600.dp) {
-            CompactWindow(window)
-        } else {
-            RegularWindow(window)
-        }
-    }
+    BoxWithConstraints(Modifier.fillMaxSize(), content = windowContent)
 }
 
 // ── Compact: single pane ──
 
 @Composable
-private fun CompactWindow(window: WindowState) {
+internal fun CompactWindow(window: WindowState) {
     val nav = rememberNavController()
 
     val backStack by nav.currentBackStackEntryAsState()
@@ -100,7 +90,7 @@ private fun CompactWindow(window: WindowState) {
 // ── Regular: sidebar + detail panes ──
 
 @Composable
-private fun RegularWindow(window: WindowState) {
+internal fun RegularWindow(window: WindowState) {
     val sidebarNav = rememberNavController()
     val detailNav = rememberNavController()
     // Saveable so an open settings overlay survives recreation; restored below is plain remember
@@ -215,96 +205,19 @@ private fun AppNavHost(nav: NavHostController, startDestination: Route) {
 
 // Screens take their navigator from the composition locals provided above.
 private fun NavGraphBuilder.appRoutes() {
-    composable<Route.VolumeList> {
-        VolumeListScreen()
-    }
-    composable<Route.VolumeDetail> { entry ->
-        val r = entry.toRoute<Route.VolumeDetail>()
-        VolumeDetailScreen(
-            volumeId = r.id,
-        )
-    }
-    composable<Route.VolumeEditor> { entry ->
-        val r = entry.toRoute<Route.VolumeEditor>()
-        VolumeEditorScreen(
-            volumeId = r.volumeId,
-            isGacha = r.isGacha,
-            gachaCollectionId = r.gachaCollectionId,
-        )
-    }
-    composable<Route.ArticleView> { entry ->
-        val r = entry.toRoute<Route.ArticleView>()
-        ArticleViewScreen(
-            articleId = r.id,
-        )
-    }
-    composable<Route.ArticleList> { entry ->
-        val r = entry.toRoute<Route.ArticleList>()
-        ArticleListScreen(
-            volumeId = r.volumeId,
-            selectionMode = r.selectionMode,
-            maxSelect = r.maxSelect,
-            reorderMode = r.reorderMode,
-            showSearch = r.showSearch,
-        )
-    }
-    composable<Route.ArticleEditor> { entry ->
-        val r = entry.toRoute<Route.ArticleEditor>()
-        ArticleEditorScreen(
-            articleId = r.articleId,
-            initialVolumeId = r.initialVolumeId,
-            isQuickCreateMode = r.isQuickCreateMode,
-        )
-    }
-    composable<Route.ArticlePicker> { entry ->
-        val r = entry.toRoute<Route.ArticlePicker>()
-        ArticlePickerScreen(
-            selectionMode = r.selectionMode,
-            maxSelect = r.maxSelect,
-            reorderMode = r.reorderMode,
-            showSearch = r.showSearch,
-        )
-    }
-    composable<Route.CharacterViewer> { entry ->
-        val r = entry.toRoute<Route.CharacterViewer>()
-        CharacterViewerScreen(
-            initialCpField = r.initialCpField,
-            volumeId = r.volumeId,
-            isCreateMode = r.isCreateMode,
-        )
-    }
-    composable<Route.AuthorList> { entry ->
-        val r = entry.toRoute<Route.AuthorList>()
-        AuthorListScreen(
-            selectionMode = r.selectionMode,
-            listMode = r.listMode,
-            maxSelect = r.maxSelect,
-            showSearch = r.showSearch,
-        )
-    }
-    composable<Route.AuthorEditor> { entry ->
-        val r = entry.toRoute<Route.AuthorEditor>()
-        AuthorEditorScreen(
-            authorId = r.authorId,
-        )
-    }
-    composable<Route.AuthorPicker> { entry ->
-        val r = entry.toRoute<Route.AuthorPicker>()
-        AuthorPickerScreen(
-            selectionMode = r.selectionMode,
-            maxSelect = r.maxSelect,
-        )
-    }
-    composable<Route.Settings> {
-        SettingsScreen()
-    }
-    composable<Route.FontPicker> {
-        FontPickerScreen()
-    }
-    composable<Route.CopybookGeneration> {
-        CopybookGenerationScreen()
-    }
-    composable<Route.ChooseContents> {
-        ChooseContentsScreen()
-    }
+    composable<Route.VolumeList>(content = volumeListDestination)
+    composable<Route.VolumeDetail>(content = volumeDetailDestination)
+    composable<Route.VolumeEditor>(content = volumeEditorDestination)
+    composable<Route.ArticleView>(content = articleViewDestination)
+    composable<Route.ArticleList>(content = articleListDestination)
+    composable<Route.ArticleEditor>(content = articleEditorDestination)
+    composable<Route.ArticlePicker>(content = articlePickerDestination)
+    composable<Route.CharacterViewer>(content = characterViewerDestination)
+    composable<Route.AuthorList>(content = authorListDestination)
+    composable<Route.AuthorEditor>(content = authorEditorDestination)
+    composable<Route.AuthorPicker>(content = authorPickerDestination)
+    composable<Route.Settings>(content = settingsDestination)
+    composable<Route.FontPicker>(content = fontPickerDestination)
+    composable<Route.CopybookGeneration>(content = copybookGenerationDestination)
+    composable<Route.ChooseContents>(content = chooseContentsDestination)
 }

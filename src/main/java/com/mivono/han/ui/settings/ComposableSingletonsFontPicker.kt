@@ -20,7 +20,7 @@ import com.mivono.han.R
  * Holding these lambdas as object fields keeps one instance per slot, so passing them as slot
  * content allocates nothing new on recomposition.
  */
-object `ComposableSingletons$FontPickerKt` {
+object ComposableSingletonsFontPicker {
     internal val `lambda$122697572`: @Composable () -> Unit = {
         Text(stringResource(R.string.search))
     }

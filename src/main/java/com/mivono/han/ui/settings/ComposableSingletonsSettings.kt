@@ -17,7 +17,7 @@ import com.mivono.han.R
  * These fixed lambdas fill the settings screen's text and icon slots, one instance each across
  * recompositions.
  */
-object `ComposableSingletons$SettingsKt` {
+object ComposableSingletonsSettings {
     internal val `lambda$-889541653`: @Composable () -> Unit = {
         Text(stringResource(R.string.settings))
     }

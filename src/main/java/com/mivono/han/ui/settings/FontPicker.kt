@@ -14,6 +14,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
@@ -56,6 +57,7 @@ private val BUNDLED_FONTS =
     SystemFont("Alimama DongFang DaKai", "asset:fonts/DongFangDaKai.otf"),
   )
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FontPicker(viewModel: FontPickerViewModel = hiltViewModel()) {
   val nav = LocalNavigator.current
@@ -134,7 +136,7 @@ fun FontPicker(viewModel: FontPickerViewModel = hiltViewModel()) {
       modifier = Modifier.fillMaxSize().padding(innerPadding)
     ) {
       item {
-        Section(title = { Text("Sample text") }) {
+        Section(header = { Text("Sample text") }) {
           item {
             ListItem(
               headlineContent = {},

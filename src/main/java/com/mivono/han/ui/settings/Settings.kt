@@ -32,8 +32,8 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.mivono.han.R
 import com.mivono.han.ui.navigation.Route
-import com.mivono.han.ui.navigation.localCloseSettings
-import com.mivono.han.ui.navigation.localNavigator
+import com.mivono.han.ui.navigation.LocalCloseSettings
+import com.mivono.han.ui.navigation.LocalNavigator
 import com.mivono.han.ui.theme.HanTheme
 import com.mivono.pebble.Section
 
@@ -43,9 +43,9 @@ import com.mivono.pebble.Section
  */
 @Composable
 fun Settings(model: SettingsViewModel = hiltViewModel()) {
-    val navigator = localNavigator.current
+    val navigator = LocalNavigator.current
     // May be null; then a back press with an empty back stack does nothing.
-    val closeSettings = localCloseSettings.current
+    val closeSettings = LocalCloseSettings.current
     val context = LocalContext.current
     val isDarkMode by model.isDarkMode.collectAsStateWithLifecycle()
     val fontFamily by model.fontFamily.collectAsStateWithLifecycle()

@@ -121,22 +121,22 @@ fun VolumeDetail(
                         )
                     }
                     IconButton(onClick = { showMenu = true }) {
-                        Icon(Icons.Default.MoreVert, contentDescription = stringResource(R.string.action_more))
+                        Icon(Icons.Default.MoreVert, contentDescription = stringResource(R.string.more))
                     }
                     DropdownMenu(expanded = showMenu, onDismissRequest = { showMenu = false }) {
-                        DropdownMenuItem(text = { Text(stringResource(R.string.add_contents_header)) },
+                        DropdownMenuItem(text = { Text(stringResource(R.string.add_contents)) },
                             leadingIcon = { Icon(Icons.Default.Add, contentDescription = null) }, onClick = {
                                 showMenu = false
                                 controller.navigate(Route.ArticlePicker)
                             })
                         // built-in volumes cannot be edited or deleted
                         if (volume?.isBuiltIn == false) {
-                            DropdownMenuItem(text = { Text(stringResource(R.string.edit_header)) },
+                            DropdownMenuItem(text = { Text(stringResource(R.string.edit)) },
                                 leadingIcon = { Icon(Icons.Default.Edit, contentDescription = null) }, onClick = {
                                     showMenu = false
                                     volume?.let { controller.navigate(Route.VolumeEditor(it.id)) }
                                 })
-                            DropdownMenuItem(text = { Text(stringResource(R.string.delet_header)) },
+                            DropdownMenuItem(text = { Text(stringResource(R.string.delete)) },
                                 leadingIcon = { Icon(Icons.Default.Delete, contentDescription = null) }, onClick = {
                                     showMenu = false
                                     showDeleteDialog = true
@@ -198,11 +198,11 @@ fun VolumeDetail(
                 TextButton(onClick = {
                     showDeleteDialog = false
                     model.deleteVolume { controller.popBackStack() }
-                }) { Text(stringResource(R.string.delet_header)) }
+                }) { Text(stringResource(R.string.delete)) }
             }, dismissButton = {
                 TextButton(onClick = { showDeleteDialog = false }) { Text(stringResource(R.string.cancel)) }
-            }, title = { Text(stringResource(R.string.delete_volume)) }, text = {
-                Text(stringResource(R.string.delete_volume_msg))
+            }, title = { Text(stringResource(R.string.delete_volume_title)) }, text = {
+                Text(stringResource(R.string.delete_volume_message))
             })
     }
 }

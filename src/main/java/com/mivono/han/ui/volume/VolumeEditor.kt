@@ -10,6 +10,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.ArrowBack
 import androidx.compose.material.icons.rounded.Add
 import androidx.compose.material.icons.rounded.Remove
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -33,6 +34,7 @@ import com.mivono.pebble.LocalItemContentPadding
 import com.mivono.pebble.PlainTextField
 import com.mivono.pebble.Section
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VolumeEditor(viewModel: VolumeEditorViewModel = hiltViewModel()) {
     val controller = LocalNavigator.current
@@ -65,7 +67,7 @@ fun VolumeEditor(viewModel: VolumeEditorViewModel = hiltViewModel()) {
         topBar = {
             TopAppBar(
                 title = {
-                    Text(stringResource(if (viewModel.isEditing()) R.string.edit else R.string.create))
+                    Text(stringResource(if (viewModel.isEditing) R.string.edit else R.string.create))
                 },
                 navigationIcon = {
                     IconButton(onClick = { controller.popBackStack() }) {
@@ -98,7 +100,7 @@ fun VolumeEditor(viewModel: VolumeEditorViewModel = hiltViewModel()) {
                         value = title,
                         onValueChange = viewModel::onTitleChange,
                         modifier = Modifier.fillMaxWidth(),
-                        label = stringResource(R.string.title)
+                        placeholder = stringResource(R.string.title)
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package com.mivono.han.ui.volume
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -13,7 +14,9 @@ import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -21,12 +24,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
 import com.mivono.han.R
+import com.mivono.han.model.Volume
 import com.mivono.han.ui.component.ListOverlay
 import com.mivono.han.ui.navigation.LocalNavigator
 import com.mivono.han.ui.navigation.LocalOpenSettings
 import com.mivono.han.ui.navigation.LocalWindowState
 import com.mivono.han.ui.navigation.Route
+import com.mivono.han.ui.navigation.WindowState
 import com.mivono.pebble.SearchTopBar
 
 @Composable
@@ -50,8 +56,8 @@ fun VolumeList(
                 title = stringResource(R.string.volumes),
                 query = query,
                 onQueryChange = { viewModel.onQueryChange(it) },
-                searchPlaceholder = stringResource(R.string.search),
-                searchContentDescription = stringResource(R.string.search),
+                searchDescription = stringResource(R.string.search),
+                searchButtonDescription = stringResource(R.string.search),
                 actions = {
                     IconButton(onClick = { nav.navigate(Route.VolumeEditor()) }) {
                         Icon(Icons.Default.Add, contentDescription = "Add Volume")
@@ -93,14 +99,26 @@ fun VolumeList(
                     // Declared after the list in the same Box, so it draws on top of it. It gets
                     // the query so an empty search result can use its own icon.
                     ListOverlay(
-                        empty = volumes.isEmpty(),
+                        isEmpty = volumes.isEmpty(),
                         query = query,
-                        emptyMessage = stringResource(R.string.no_volumes),
+                        emptyTitle = stringResource(R.string.no_volumes),
                         emptyIcon = Icons.AutoMirrored.Filled.LibraryBooks,
-                        emptySearchIcon = Icons.Default.Search,
+                        noResultIcon = Icons.Default.Search,
                     )
                 }
             }
+        },
+    )
+}
+
+/** One volume row: a tap records the volume in the window state and opens its detail. */
+@Composable
+private fun VolumeListItem(volume: Volume, windowState: WindowState?, nav: NavHostController) {
+    ListItem(
+        headlineContent = { Text(volume.title) },
+        modifier = Modifier.clickable {
+            windowState?.volumeId = volume.id
+            nav.navigate(Route.VolumeDetail(volume.id))
         },
     )
 }
