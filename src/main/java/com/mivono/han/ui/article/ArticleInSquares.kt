@@ -113,13 +113,14 @@ fun ArticleInSquares(
                     }
                 }
             }
-            // The index points into chars, which includes indent and padding spaces, not into
-            // article.content. Space cells ignore clicks.
+            // The callback gets the cell's place among CharacterViewer's characters, not its place
+            // in chars, which holds indent and padding spaces and may drop punctuation. Space cells
+            // ignore clicks.
             itemsIndexed(chars) { index, char ->
                 Box(
                     modifier = Modifier
                         .aspectRatio(1f)
-                        .clickable { if (char != ' ') onCharacterClick(index) },
+                        .clickable { if (char != ' ') onCharacterClick(viewerIndex(chars, index, article.content)) },
                     contentAlignment = Alignment.TopStart
                 ) {
                     SquareText(char, cellWidth, fontFamily = fontFamily)
@@ -208,6 +209,19 @@ private fun calculateColumnCount(content: String, screenWidthDp: Int): Int {
     // of 1 keeps the cell-width division below from dividing by zero.
     val charWidthDp = 56
     return (screenWidthDp / charWidthDp).coerceAtLeast(1)
+}
+
+/**
+ * The cell's characters up to index, spaces left out, stand in order among the content's characters
+ * without spaces and line breaks (only punctuation may lie between): the last of them gives the place.
+ */
+private fun viewerIndex(chars: List<Char>, index: Int, content: String): Int {
+    val shown = chars.take(index + 1).filter { it != ' ' }
+    var matched = 0
+    content.filterNot { it == '\n' || it == ' ' }.forEachIndexed { i, c ->
+        if (c == shown[matched] && ++matched == shown.size) return i
+    }
+    return 0
 }
 
 private fun prepareSquareCharacters(content: String, columnCount: Int): List<Char> {
