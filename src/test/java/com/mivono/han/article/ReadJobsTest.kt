@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import com.mivono.han.MainActivity
 import com.mivono.han.appDatabase
 import com.mivono.han.data.local.ArticleEntity
+import com.mivono.han.tap
 import com.mivono.han.waitForText
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -26,14 +27,9 @@ class ReadJobsTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun tap(text: String) {
-        rule.waitForText(text)
-        rule.onNodeWithText(text).performClick()
-    }
-
     private fun more(item: String) {
         rule.onNodeWithContentDescription("More").performClick()
-        tap(item)
+        rule.tap(item)
     }
 
     private fun waitForButton(description: String) =
@@ -58,8 +54,8 @@ class ReadJobsTest {
 
     @Test
     fun readsInSquaresOrLinesAsDetected() {
-        tap("诗文")
-        tap("静夜思")
+        rule.tap("诗文")
+        rule.tap("静夜思")
         rule.waitForText("床")
         assertTrue(keepsScreenOn())
         // Squares: title cells, author, and an equal-length poem one line per row without punctuation.
@@ -76,8 +72,8 @@ class ReadJobsTest {
         back()
         assertFalse(keepsScreenOn())
         // Latin text reads in lines; the practice volume hides the title.
-        tap("数字、拼音、英语字母")
-        tap("英语范本")
+        rule.tap("数字、拼音、英语字母")
+        rule.tap("英语范本")
         rule.waitForText("The quick", substring = true)
         rule.onNodeWithText("英语范本").assertDoesNotExist()
         more("Display in squares")
@@ -86,8 +82,8 @@ class ReadJobsTest {
 
     @Test
     fun marksPersistInRoomAndTheBookmarkInDataStore() {
-        tap("诗文")
-        tap("静夜思")
+        rule.tap("诗文")
+        rule.tap("静夜思")
         rule.waitForText("床")
         rule.onNodeWithContentDescription("Favorite").performClick()
         waitForStored("静夜思") { it.isFavorite }
@@ -100,7 +96,7 @@ class ReadJobsTest {
         assertEquals(stored("静夜思").id, bookmarkedId())
         back()
         // One bookmarked article: bookmarking another moves it.
-        tap("春晓")
+        rule.tap("春晓")
         rule.waitForText("晓")
         rule.onNodeWithContentDescription("Bookmark").performClick()
         waitForButton("Remove bookmark")
@@ -110,7 +106,7 @@ class ReadJobsTest {
         assertEquals(-1L, bookmarkedId())
         back()
         // The copied mark read back from Room.
-        tap("静夜思")
+        rule.tap("静夜思")
         rule.waitForText("床")
         more("Mark as not copied")
         waitForStored("静夜思") { !it.isCopied }

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.mivono.han.MainActivity
+import com.mivono.han.tap
 import com.mivono.han.waitForText
 import org.junit.Rule
 import org.junit.Test
@@ -19,18 +20,13 @@ class LayoutJobsTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun tap(text: String) {
-        rule.waitForText(text)
-        rule.onNodeWithText(text).performClick()
-    }
-
     @Test
     @Config(qualifiers = "w900dp-h600dp")
     fun sidebarAndDetailPaneThenOnePane() {
         rule.waitForText("中庸")
         rule.onNodeWithText("Choose contents").assertExists()
-        tap("诗文")
-        tap("静夜思")
+        rule.tap("诗文")
+        rule.tap("静夜思")
         // The article opens in the detail pane beside the volume, without a back button of its own.
         rule.waitForText("Contents")
         rule.onNodeWithText("Choose contents").assertDoesNotExist()

@@ -19,6 +19,7 @@ import androidx.test.core.app.ActivityScenario
 import com.mivono.han.MainActivity
 import com.mivono.han.appDatabase
 import com.mivono.han.data.local.AppDatabase
+import com.mivono.han.tap
 import com.mivono.han.waitForText
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -38,14 +39,9 @@ class VolumeJobsTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun tap(text: String) {
-        rule.waitForText(text)
-        rule.onNodeWithText(text).performClick()
-    }
-
     private fun menu(item: String) {
         rule.onNodeWithContentDescription("More").performClick()
-        tap(item)
+        rule.tap(item)
     }
 
     /** Waits for VolumeDetail (the only screen with a More button here) after a screen above it closed. */
@@ -77,7 +73,7 @@ class VolumeJobsTest {
     /** VolumeEditor's + → ArticlePicker, a tap on each title, back in the editor with it listed. */
     private fun pick(vararg titles: String) = titles.forEach {
         rule.onNodeWithContentDescription("New article").performClick()
-        tap(it)
+        rule.tap(it)
         rule.waitForText("Articles")
         rule.waitForText(it)
     }
@@ -135,7 +131,7 @@ class VolumeJobsTest {
     @Test
     fun editOrDeleteOnlyAnOwnVolume() {
         createVolume("Mine", "静夜思", "春晓")
-        tap("Mine")
+        rule.tap("Mine")
         menu("Edit")
         rule.waitForText("静夜思")
         rule.onNode(hasSetTextAction()).performTextReplacement("Ours")
@@ -146,16 +142,16 @@ class VolumeJobsTest {
         rule.waitForText("Ours")
         assertEquals(listOf("春晓", "关雎"), linkedTitles("Ours"))
         menu("Delete")
-        tap("Cancel")
+        rule.tap("Cancel")
         rule.onNodeWithText("Ours").assertExists()
         menu("Delete")
         rule.onNodeWithText("Delete this volume?").assertExists()
-        tap("Delete")
+        rule.tap("Delete")
         rule.waitForText("Volumes")
         rule.onNodeWithText("Ours").assertDoesNotExist()
         assertEquals(BOOKS, db { volumeDao().observeAll().first().map { it.title } })
         // A built-in volume offers neither.
-        tap("诗文")
+        rule.tap("诗文")
         rule.onNodeWithContentDescription("More").performClick()
         rule.onNodeWithText("Add contents").assertExists()
         rule.onNodeWithText("Edit").assertDoesNotExist()
@@ -173,7 +169,7 @@ class VolumeJobsTest {
             articleDao().updateFavorite(ids.getValue("春晓"), true)
             articleDao().updateCopied(ids.getValue("早发白帝城"), true)
         }
-        tap("诗文")
+        rule.tap("诗文")
         rule.waitForText("宋，李清照")
         assertEquals(2, rule.onAllNodesWithText("唐，李白").fetchSemanticsNodes().size)
         rule.onNodeWithContentDescription("Search").performClick()
@@ -189,7 +185,7 @@ class VolumeJobsTest {
         assertShown(listOf("静夜思", "早发白帝城"), listOf("春晓"))
         // Filtered to nothing, and a volume with no articles.
         rule.onNodeWithContentDescription("Back").performClick()
-        tap("论语")
+        rule.tap("论语")
         rule.waitForText("学而")
         rule.onNodeWithContentDescription("Favorites").performClick()
         rule.onNodeWithText("No results").assertExists()
@@ -204,14 +200,14 @@ class VolumeJobsTest {
     @Test
     fun addExistingAndNewArticlesToAVolume() {
         createVolume("Mine")
-        tap("Mine")
+        rule.tap("Mine")
         rule.waitForText("No contents")
         menu("Add contents")
         rule.onNodeWithContentDescription("Search").performClick()
         rule.onNode(hasSetTextAction()).performTextInput("晓")
         rule.waitForText("春晓")
         rule.onNodeWithText("静夜思").assertDoesNotExist()
-        tap("春晓")
+        rule.tap("春晓")
         waitForDetail()
         rule.waitForText("唐，孟浩然")
         menu("Add contents")

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.mivono.han.data.repository.PreferencesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -33,8 +34,9 @@ class FontPickerViewModel @Inject constructor(
     /** 设置字体来源并持久化 */
     fun setFontFamily(family: String) {
         // The write runs in viewModelScope, so this returns at once and fontFamily changes only
-        // when the repository flow emits the stored value.
-        viewModelScope.launch {
+        // when the repository flow emits the stored value. The picker pops at once, clearing this
+        // view model, so the write must not be cancelled with its scope.
+        viewModelScope.launch(NonCancellable) {
             preferencesRepository.setFontFamily(family)
         }
     }
