@@ -1,6 +1,7 @@
 package com.mivono.han.data
 
 import android.content.Context
+import androidx.room.withTransaction
 import com.mivono.han.data.local.AppDatabase
 import com.mivono.han.data.local.ArticleEntity
 import com.mivono.han.data.local.AuthorEntity
@@ -19,10 +20,10 @@ class DataInitializer @Inject constructor(
     private val preferencesRepository: PreferencesRepository
 ) {
     suspend fun initializeIfNeeded() {
-        // The flag is set only after every book has loaded, so if loading throws partway through,
-        // the flag stays unset and the whole load runs again on the next call.
+        // Every book loads in one transaction, so a load that throws or is killed partway through
+        // leaves no rows; the flag stays unset and the whole load runs again on the next call.
         if (preferencesRepository.observeIsDataInitialized().first()) return
-        loadBuiltInContent()
+        database.withTransaction { loadBuiltInContent() }
         preferencesRepository.setDataInitialized(true)
     }
 

@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +40,7 @@ class DataLayerTest {
 
     /** A context whose assets are [files], packed as an APK's assets/ would be. */
     private fun withAssets(files: Map<String, String>): Context {
-        val zip = File(context.cacheDir, "assets.zip")
+        val zip = File.createTempFile("assets", ".zip", context.cacheDir)
         ZipOutputStream(zip.outputStream()).use { out ->
             files.forEach { (name, text) -> out.putNextEntry(ZipEntry("assets/$name")); out.write(text.toByteArray()) }
         }
@@ -61,6 +62,10 @@ class DataLayerTest {
               - {title: 丁, content: 七八, author: {name: 李白, dynasty: 唐}}
               - {title: 戊, content: 九十, author: {name: 杜甫, dynasty: 大唐}}
         """.trimIndent()
+        // A load that fails at its third book leaves none of the first two behind.
+        assertTrue(runCatching {
+            DataInitializer(withAssets(mapOf("诗文.yaml" to poems, "论语.yaml" to "{}")), db, prefs).initializeIfNeeded()
+        }.isFailure)
         val initializer = DataInitializer(
             withAssets(mapOf("诗文.yaml" to poems, "论语.yaml" to "{}", "大学.yaml" to "{}", "中庸.yaml" to "{}")),
             db, prefs,

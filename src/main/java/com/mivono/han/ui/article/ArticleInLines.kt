@@ -55,14 +55,14 @@ fun ArticleInLines(
         }
 
         // Remember line breaks so they're not recomputed on every recomposition
-        val titleLines = remember(article.title, lineWidthPx, lineHeight, showTitle) {
+        val titleLines = remember(article.title, lineWidthPx, lineHeight, showTitle, monoBoldTypeface) {
             if (showTitle) {
                 breakTextIntoLines(article.title, lineWidthPx, lineHeight, monoBoldTypeface)
             } else {
                 emptyList()
             }
         }
-        val bodyLines = remember(article.content, lineWidthPx, lineHeight) {
+        val bodyLines = remember(article.content, lineWidthPx, lineHeight, monoBoldTypeface) {
             breakTextIntoLines(article.content, lineWidthPx, lineHeight, monoBoldTypeface)
         }
 

@@ -82,8 +82,8 @@ fun ArticleView(model: ArticleViewViewModel = hiltViewModel()) {
         }
     }
 
-    // Both ids are nullable. Before the article loads, this is true whenever bookmarkedArticleId
-    // is also null.
+    // Only the article id is nullable; bookmarkedArticleId is -1 until the preference emits, so
+    // this is false while the article loads.
     val isBookmarked = article?.id == bookmarkedArticleId
 
     Scaffold(

@@ -69,13 +69,13 @@ class CopybookGenerationViewModel @Inject constructor(
         // Set before the coroutine starts, so progress shows at once. It is cleared only after the
         // new file is published.
         _isGenerating.value = true
+        val repeat = _repeatToFillOnePage.value
         viewModelScope.launch {
             val file = withContext(Dispatchers.IO) {
                 when (displayMode) {
                     DisplayMode.SQUARE -> {
-                        // The repeat setting is read when this block runs on the IO thread, not
-                        // when generatePdf was called.
-                        val copybook = SquareCopybook(article = art, repeatToFillOnePage = _repeatToFillOnePage.value)
+                        // The repeat setting is the one read when generatePdf was called.
+                        val copybook = SquareCopybook(article = art, repeatToFillOnePage = repeat)
                         PdfGenerator.generateSquarePdf(
                             context,
                             copybook,
@@ -88,7 +88,7 @@ class CopybookGenerationViewModel @Inject constructor(
                             articleTitle = art.title,
                             articleSubtitle = art.subtitle,
                             articleContent = art.content,
-                            repeatToFillOnePage = _repeatToFillOnePage.value,
+                            repeatToFillOnePage = repeat,
                             lineWidth = 583f
                         )
                         PdfGenerator.generateLinedPdf(
@@ -99,7 +99,8 @@ class CopybookGenerationViewModel @Inject constructor(
                     }
                 }
             }
-            _pdfFile.value = file
+            // A file built with a setting changed meanwhile no longer matches it and is not published.
+            if (_repeatToFillOnePage.value == repeat) _pdfFile.value = file
             _isGenerating.value = false
         }
     }

@@ -71,8 +71,11 @@ internal fun CompactWindow(window: WindowState) {
             return@LaunchedEffect
         }
         when {
-            destination.hasRoute<Route.VolumeDetail>() ->
+            // Back on a volume, the article above it is closed.
+            destination.hasRoute<Route.VolumeDetail>() -> {
                 window.volumeId = backStack!!.toRoute<Route.VolumeDetail>().id
+                window.articleId = -1L
+            }
             destination.hasRoute<Route.ArticleView>() ->
                 window.articleId = backStack!!.toRoute<Route.ArticleView>().id
             // Returning to the volume list drops both the open volume and the open article.

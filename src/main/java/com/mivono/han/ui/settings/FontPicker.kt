@@ -68,8 +68,9 @@ fun FontPicker(viewModel: FontPickerViewModel = hiltViewModel()) {
   val focusRequester = remember { FocusRequester() }
   val context = LocalContext.current
   val searchQuery = search.text
-  // Only the first sample character is tested for support; with an empty sample 'A' is used.
-  val charForSupport = remember(sampleText) { sampleText.firstOrNull() ?: 'A' }
+  // Only the first sample character is tested for support; an empty sample tests the first
+  // character of the default sample that is shown in its place.
+  val charForSupport = remember(sampleText) { sampleText.ifEmpty { DEFAULT_SAMPLE }.first() }
   // The font directory is scanned once per composition lifetime; fonts added later appear only
   // after the screen is recreated.
   val systemFonts = remember { getSystemFonts() }
