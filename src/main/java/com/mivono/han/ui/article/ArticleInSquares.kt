@@ -212,13 +212,13 @@ private fun calculateColumnCount(content: String, screenWidthDp: Int): Int {
 }
 
 /**
- * The cell's characters up to index, spaces left out, stand in order among the content's characters
- * without spaces and line breaks (only punctuation may lie between): the last of them gives the place.
+ * The cell's characters up to index, spaces left out, stand in order among [viewerCharacters]
+ * (only punctuation may lie between): the last of them gives the place.
  */
 private fun viewerIndex(chars: List<Char>, index: Int, content: String): Int {
     val shown = chars.take(index + 1).filter { it != ' ' }
     var matched = 0
-    content.filterNot { it == '\n' || it == ' ' }.forEachIndexed { i, c ->
+    viewerCharacters(content).forEachIndexed { i, c ->
         if (c == shown[matched] && ++matched == shown.size) return i
     }
     return 0

@@ -43,9 +43,12 @@ class CharacterViewerViewModel @Inject constructor(
                     // entry is a character to display.
                     article.title.filterNot { it == ' ' }.toList()
                 } else {
-                    article.content.filterNot { it == '\n' || it == ' ' }.toList()
+                    viewerCharacters(article.content)
                 }
             }
         }
     }
 }
+
+/** The content's characters as CharacterViewer pages through them: line breaks and spaces left out. */
+internal fun viewerCharacters(content: String): List<Char> = content.filterNot { it == '\n' || it == ' ' }.toList()
