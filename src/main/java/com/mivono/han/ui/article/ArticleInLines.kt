@@ -41,7 +41,7 @@ fun ArticleInLines(
     val gap = 9.dp
 
     // 加载外部字体
-    val monoBoldTypeface = remember(fontPath) {
+    val fontTypeface = remember(fontPath) {
         // Falls back to the default typeface when no font loads from fontPath.
         typefaceFromPath(fontPath, context) ?: android.graphics.Typeface.DEFAULT
     }
@@ -55,15 +55,15 @@ fun ArticleInLines(
         }
 
         // Remember line breaks so they're not recomputed on every recomposition
-        val titleLines = remember(article.title, lineWidthPx, lineHeight, showTitle, monoBoldTypeface) {
+        val titleLines = remember(article.title, lineWidthPx, lineHeight, showTitle, fontTypeface) {
             if (showTitle) {
-                breakTextIntoLines(article.title, lineWidthPx, lineHeight, monoBoldTypeface)
+                breakTextIntoLines(article.title, lineWidthPx, lineHeight, fontTypeface)
             } else {
                 emptyList()
             }
         }
-        val bodyLines = remember(article.content, lineWidthPx, lineHeight, monoBoldTypeface) {
-            breakTextIntoLines(article.content, lineWidthPx, lineHeight, monoBoldTypeface)
+        val bodyLines = remember(article.content, lineWidthPx, lineHeight, fontTypeface) {
+            breakTextIntoLines(article.content, lineWidthPx, lineHeight, fontTypeface)
         }
 
         // The lambda is remembered so LazyColumn gets the same content instance until a key

@@ -75,10 +75,10 @@ fun SquareGrid(
         )
 
         // Compute interval from the cell width in dp
-        val dp = w / density
+        val widthDp = w / density
         val interval = when {
-            dp <= 20f -> 10
-            dp <= 40f -> 14
+            widthDp <= 20f -> 10
+            widthDp <= 40f -> 14
             else -> 18
         }
         // Dash and gap are both w / interval, so interval / 2 dashes fit per line: a 30dp cell

@@ -21,22 +21,22 @@ import com.mivono.han.R
  * content allocates nothing new on recomposition.
  */
 object ComposableSingletonsFontPicker {
-    internal val `lambda$122697572`: @Composable () -> Unit = {
+    internal val searchText: @Composable () -> Unit = {
         Text(stringResource(R.string.search))
     }
-    internal val `lambda$-2109370342`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             stringResource(R.string.back)
         )
     }
-    internal val `lambda$429243368`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.Close,
             stringResource(R.string.cancel)
         )
     }
-    internal val `lambda$1996512497`: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.Search,
             stringResource(R.string.search)
@@ -46,7 +46,7 @@ object ComposableSingletonsFontPicker {
      * 32 dp side insets and only 4 dp on top, with no bottom padding, keep this footer close to
      * the content above it.
      */
-    internal val `lambda$777659102`: @Composable () -> Unit = {
+    internal val sampleFooterText: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.font_sample_footer),
             modifier = Modifier.padding(
@@ -58,14 +58,14 @@ object ComposableSingletonsFontPicker {
             color = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }
-    internal val `lambda$-1390282304`: @Composable () -> Unit = {
+    internal val sampleHeaderText: @Composable () -> Unit = {
         Text(stringResource(R.string.sample))
     }
     /**
      * The explicit 20 sp size overrides the inherited style's size, so this sample keeps one size
      * wherever it is placed.
      */
-    internal val `lambda$1514361728`: @Composable () -> Unit = {
+    internal val samplePlaceholderText: @Composable () -> Unit = {
         Text("\u767e\u5584\u5b5d\u4e3a\u5148", fontSize = 20.sp)
     }
 }

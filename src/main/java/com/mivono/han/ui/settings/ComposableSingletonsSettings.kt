@@ -18,14 +18,14 @@ import com.mivono.han.R
  * recompositions.
  */
 object ComposableSingletonsSettings {
-    internal val `lambda$-889541653`: @Composable () -> Unit = {
+    internal val titleText: @Composable () -> Unit = {
         Text(stringResource(R.string.settings))
     }
     /**
      * The auto-mirrored arrow flips in right-to-left layouts, and the back string serves as its
      * screen-reader label.
      */
-    internal val `lambda$-1567191221`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             stringResource(R.string.back)
@@ -35,7 +35,7 @@ object ComposableSingletonsSettings {
      * This header uses the same padding, style and colour as the font picker footer, so changing
      * one alone makes the two screens differ.
      */
-    internal val `lambda$-380275954`: @Composable () -> Unit = {
+    internal val fontDownloadHeaderText: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.font_download_header),
             modifier = Modifier.padding(
@@ -47,18 +47,18 @@ object ComposableSingletonsSettings {
             color = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }
-    internal val `lambda$-849388263`: @Composable () -> Unit = {
+    internal val contentsText: @Composable () -> Unit = {
         Text(stringResource(R.string.contents))
     }
-    internal val `lambda$1198177730`: @Composable () -> Unit = {
+    internal val authorsText: @Composable () -> Unit = {
         Text(stringResource(R.string.authors))
     }
-    internal val `lambda$489103992`: @Composable () -> Unit = {
+    internal val darkModeText: @Composable () -> Unit = {
         Text(stringResource(R.string.dark_mode))
     }
 
     // Settings content with a bundled font and no-op callbacks
-    internal val `lambda$1792253327`: @Composable () -> Unit = {
+    internal val previewContent: @Composable () -> Unit = {
         SettingsContent(false, "asset:fonts/霞鹜文楷GB.ttf", "百善孝为先", null, {}, {}, {}, {}, {})
     }
 }

@@ -168,8 +168,8 @@ fun FontPicker(viewModel: FontPickerViewModel = hiltViewModel()) {
         val font = filteredBundled[idx]
         // Keyed on the path so the typeface is loaded once while the item stays composed, not on
         // every recomposition.
-        val ff = remember(font.filePath) { fontFamilyFromPath(font.filePath, context) }
-        FontItem(font.displayName, sampleText, ff) {
+        val fontFamily = remember(font.filePath) { fontFamilyFromPath(font.filePath, context) }
+        FontItem(font.displayName, sampleText, fontFamily) {
           viewModel.setFontFamily(font.filePath)
           nav.popBackStack()
         }
@@ -186,8 +186,8 @@ fun FontPicker(viewModel: FontPickerViewModel = hiltViewModel()) {
 
       items(count = filteredSystem.size, key = { filteredSystem[it].filePath }) { idx ->
         val font = filteredSystem[idx]
-        val ff = remember(font.filePath) { fontFamilyFromPath(font.filePath, context) }
-        FontItem(font.displayName, sampleText, ff) {
+        val fontFamily = remember(font.filePath) { fontFamilyFromPath(font.filePath, context) }
+        FontItem(font.displayName, sampleText, fontFamily) {
           viewModel.setFontFamily(font.filePath)
           nav.popBackStack()
         }
