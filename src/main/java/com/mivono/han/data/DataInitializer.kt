@@ -9,6 +9,7 @@ import com.mivono.han.data.local.VolumeArticleCrossRef
 import com.mivono.han.data.local.VolumeEntity
 import com.mivono.han.data.repository.PreferencesRepository
 import com.mivono.han.model.Dynasty
+import com.mivono.han.model.PracticeVolume
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
@@ -99,15 +100,15 @@ class DataInitializer @Inject constructor(
 
     private suspend fun loadCharacterBook(displayOrder: Int) {
         val volumeId = database.volumeDao().insert(
-            VolumeEntity(title = "数字、拼音、英语字母", displayOrder = displayOrder, isBuiltIn = true)
+            VolumeEntity(title = PracticeVolume.TITLE, displayOrder = displayOrder, isBuiltIn = true)
         )
         listOf(
-            "数字" to "1 2 3 4 5 6 7 8 9 0",
-            "拼音声母" to "b p m f d t n l g k h j q x zh ch sh r z c s y w",
-            "拼音韵母" to "a o e i u ü ai  ei  ui  ao  ou  iu  ie  üe  er  an  en  in  un  ün  ang  eng  ing  ong",
-            "拼音整体认读音节" to "zhi chi shi ri zi ci si yi wu yu ye yue yin yun yuan ying",
+            "数字" to CharacterBook.numbers,
+            "拼音声母" to CharacterBook.pinyinInitials,
+            "拼音韵母" to CharacterBook.pinyinFinals,
+            "拼音整体认读音节" to CharacterBook.pinyinWholes,
             "拼音字母表" to CharacterBook.pinyin,
-            "英语字母" to "Aa Bb Cc Dd Ee Ff Gg Hh Ii Jj Kk Ll Mm Nn Oo Pp Qq Rr Ss Tt Uu Vv Ww Xx Yy Zz",
+            "英语字母" to CharacterBook.englishLetters,
             "英语范本" to CharacterBook.englishSample
         ).forEach { (title, content) ->
             val articleId = database.articleDao().insert(

@@ -28,8 +28,7 @@ class RoomVolumeRepository @Inject constructor(
     override suspend fun create(volume: Volume): Long {
         // Any displayOrder on the incoming volume is ignored; a new volume always goes after the
         // current highest, so a max of 4 gives 5.
-        val nextOrder = nextDisplayOrder()
-        return dao.insert(volume.copy(displayOrder = nextOrder).toEntity())
+        return dao.insert(volume.copy(displayOrder = nextDisplayOrder()).toEntity())
     }
 
     override suspend fun update(volume: Volume) {

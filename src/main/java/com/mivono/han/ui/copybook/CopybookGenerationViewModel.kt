@@ -89,7 +89,7 @@ class CopybookGenerationViewModel @Inject constructor(
                             articleSubtitle = art.subtitle,
                             articleContent = art.content,
                             repeatToFillOnePage = repeat,
-                            lineWidth = 583f
+                            lineWidth = PdfGenerator.A4_CONTENT_WIDTH
                         )
                         PdfGenerator.generateLinedPdf(
                             context,

@@ -32,7 +32,6 @@ object PdfGenerator {
         // The cell size is truncated to whole points. With 13 columns, 583 / 13 = 44.8, which
         // becomes 44.
         val squareSize = (A4_CONTENT_WIDTH / copybook.columnCount).toInt().toFloat()
-        val horizontalSpacing = HORIZONTAL_SPACING
         // This must match the row step in drawSquarePage, which is squareWidth + 2f. For example,
         // 15 rows of 44 give 660 + 14 × 2 = 688, and the page height is 700. The 12f margin is the
         // 6f top offset plus 6f left below the grid.
@@ -44,7 +43,7 @@ object PdfGenerator {
             val info = PdfDocument.PageInfo.Builder(pdfWidth, pdfHeight, pageIdx + 1).create()
             val pdfPage = document.startPage(info)
             val canvas: Canvas = pdfPage.canvas
-            drawSquarePage(canvas, page, squareSize, horizontalSpacing)
+            drawSquarePage(canvas, page, squareSize, HORIZONTAL_SPACING)
             document.finishPage(pdfPage)
         }
         return writePdf(context, document, fileName)
@@ -197,5 +196,5 @@ object PdfGenerator {
 
     private const val HORIZONTAL_SPACING = 6f
     /** Page width (595 pt) minus the horizontal spacing on both sides (6 each). */
-    private const val A4_CONTENT_WIDTH = 583f
+    internal const val A4_CONTENT_WIDTH = 583f
 }

@@ -2,6 +2,7 @@ package com.mivono.han.ui.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.mivono.han.data.repository.DataStorePreferencesRepository.Companion.DEFAULT_FONT_PATH
 import com.mivono.han.data.repository.PreferencesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -25,7 +26,7 @@ class FontPickerViewModel @Inject constructor(
 
     /** 当前持久化的字体来源字符串 */
     val fontFamily: StateFlow<String> = preferencesRepository.observeFontFamily()
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), "asset:fonts/霞鹜文楷GB.ttf")
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), DEFAULT_FONT_PATH)
 
     /** 当前持久化的示意字符 */
     val sampleText: StateFlow<String> = preferencesRepository.observeFontSampleText()

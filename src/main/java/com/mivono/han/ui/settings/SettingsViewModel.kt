@@ -2,6 +2,7 @@ package com.mivono.han.ui.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.mivono.han.data.repository.DataStorePreferencesRepository.Companion.DEFAULT_FONT_PATH
 import com.mivono.han.data.repository.PreferencesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -37,7 +38,7 @@ class SettingsViewModel @Inject constructor(
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5_000),
-            initialValue = "asset:fonts/霞鹜文楷GB.ttf"
+            initialValue = DEFAULT_FONT_PATH
         )
 
     /** 当前设置页字体展示使用的示意字符 */

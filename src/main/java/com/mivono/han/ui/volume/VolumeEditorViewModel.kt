@@ -42,8 +42,7 @@ class VolumeEditorViewModel @Inject constructor(
                 if (volume != null) _title.value = volume.title
                 // Takes a single snapshot of the stored articles. Later repository changes are not
                 // reflected, and edits stay in memory until save.
-                val articleList = articleRepository.observeByVolumeId(editId).first()
-                _articles.value = articleList
+                _articles.value = articleRepository.observeByVolumeId(editId).first()
             }
         }
     }
