@@ -26,10 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 10 to 15: the character viewer, writing articles, all articles, authors and the author picker. */
+/** The character viewer, writing articles, all articles, authors and the author picker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h600dp")
-class ArticleJobsTest {
+class ArticlesAndAuthorsTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
@@ -73,7 +73,7 @@ class ArticleJobsTest {
     }
 
     @Test
-    fun job10_tappedCellOpensCharacterViewerThere() {
+    fun tappedCellOpensCharacterViewerThere() {
         compose.tap("论语")
         compose.tap("学而")
         // 朋 is the 17th character of the content once the line break is left out (有 before it).
@@ -87,7 +87,7 @@ class ArticleJobsTest {
     }
 
     @Test
-    fun job11_writeEditAndDeleteOwnArticle() {
+    fun writeEditAndDeleteOwnArticle() {
         settings("Articles")
         compose.onNodeWithContentDescription("Create").performClick()
         val save = compose.onNodeWithText("Save")
@@ -126,7 +126,7 @@ class ArticleJobsTest {
     }
 
     @Test
-    fun job12_allArticlesSearchOpenCreate() {
+    fun allArticlesSearchOpenCreate() {
         settings("Articles")
         compose.waitForText("静夜思")
         search("学")
@@ -140,7 +140,7 @@ class ArticleJobsTest {
     }
 
     @Test
-    fun job13_authorsListSearchOpenCreateDelete() {
+    fun authorsListSearchOpenCreateDelete() {
         settings("Authors")
         compose.waitForText("春秋，孔子")
         compose.onNodeWithContentDescription("Create").performClick()
@@ -167,7 +167,7 @@ class ArticleJobsTest {
     }
 
     @Test
-    fun job14_authorCreatedFromPickerBecomesTheChoice() {
+    fun authorCreatedFromPickerBecomesTheChoice() {
         settings("Articles")
         compose.onNodeWithContentDescription("Create").performClick()
         compose.tap("No author")
@@ -183,7 +183,7 @@ class ArticleJobsTest {
     }
 
     @Test
-    fun job15_pickAuthorOrNone() {
+    fun pickAuthorOrNone() {
         settings("Articles")
         compose.onNodeWithContentDescription("Create").performClick()
         compose.tap("No author")

@@ -21,9 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 8 and 9: reading an article in squares or lines, and marking it. */
+/** Reading an article in squares or lines, and marking it. */
 @RunWith(RobolectricTestRunner::class)
-class ReadJobsTest {
+class ReadingTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 

@@ -22,16 +22,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 18: ArticleView ⋮ As copybook → CopybookGeneration writes the PDF and shares it. */
+/** ArticleView ⋮ As copybook → CopybookGeneration writes the PDF and shares it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CopybookJobTest {
+class CopybookGenerationTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
-    fun job18_generateAndShareCopybookPdf() {
+    fun generateAndShareCopybookPdf() {
         compose.tap("诗文")
         compose.tap("静夜思")
         compose.waitForText("霜")

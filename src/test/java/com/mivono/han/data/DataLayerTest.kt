@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The Room, DataStore and first-load rules under jobs 1, 4-6, 9 and 13-17, on a real in-memory database. */
+/** The Room, DataStore and first-load rules the screens rest on, on a real in-memory database. */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()

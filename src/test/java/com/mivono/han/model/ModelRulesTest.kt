@@ -5,7 +5,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The model rules behind reading an article (job 8) and listing authors (jobs 6, 13). */
+/** The model rules behind reading an article and listing authors. */
 class ModelRulesTest {
     @Test
     fun displayModeFollowsLetterShareOfFirst20Chars() {

@@ -14,9 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 2: the sidebar layout from 600dp, one pane below it, and the open volume and article kept across both. */
+/** The sidebar layout from 600dp, one pane below it, and the open volume and article kept across both. */
 @RunWith(RobolectricTestRunner::class)
-class LayoutJobsTest {
+class LayoutTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 

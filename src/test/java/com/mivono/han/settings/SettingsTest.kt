@@ -34,10 +34,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 16 and 17: the settings screen (dark mode, font row) and the font picker. */
+/** The settings screen (dark mode, font row) and the font picker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h600dp")
-class SettingsJobsTest {
+class SettingsTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
@@ -68,7 +68,7 @@ class SettingsJobsTest {
     private fun isDark() = style("Dark mode").color.luminance() > 0.5f
 
     @Test
-    fun job16_darkModeAtOnceAndKept_fontRowShowsFontAndSample() {
+    fun darkModeAtOnceAndKeptAndFontRowShowsFontAndSample() {
         assertTrue(inLoadedFont("百善孝为先"))
         compose.onNodeWithText("LXGW WenKai GB").assertExists()
         assertEquals(false, isDark())
@@ -81,7 +81,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun job17_chooseFontAndSample() {
+    fun chooseFontAndSample() {
         compose.tap("LXGW WenKai GB")
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("永")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("百善孝为先").fetchSemanticsNodes().isEmpty() }

@@ -33,9 +33,9 @@ import org.robolectric.RobolectricTestRunner
 private const val PRACTICE = "数字、拼音、英语字母"
 private val BOOKS = listOf("诗文", "论语", "大学", "中庸", PRACTICE)
 
-/** Jobs 1 and 3 to 7: the volume list, a volume's articles, and the volume editor. */
+/** The volume list, a volume's articles, and the volume editor. */
 @RunWith(RobolectricTestRunner::class)
-class VolumeJobsTest {
+class VolumesTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 

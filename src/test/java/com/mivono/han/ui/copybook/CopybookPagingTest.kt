@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Paging, padding and repeat-to-fill of both copybooks (job 18); lines are measured with real fonts. */
+/** Paging, padding and repeat-to-fill of both copybooks; lines are measured with real fonts. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CopybookPagingTest {

@@ -6,7 +6,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** FoldWindow.choose, which splits the two-pane layout at a half-opened hinge (job 2). */
+/** FoldWindow.choose, which splits the two-pane layout at a half-opened hinge. */
 class FoldWindowTest {
     @Test
     fun onlyAFullHeightHingeSplits() {

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Saving an edited volume (job 5): the new title and only the link changes reach Room. */
+/** Saving an edited volume: the new title and only the link changes reach Room. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class VolumeEditorViewModelTest {
